@@ -9,11 +9,15 @@ import java.sql.Array;
 import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.Date;
+import java.sql.NClob;
+import java.sql.ParameterMetaData;
 import java.sql.PreparedStatement;
 import java.sql.Ref;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
+import java.sql.RowId;
 import java.sql.SQLException;
+import java.sql.SQLXML;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.sql.Types;
@@ -663,4 +667,79 @@ public class SqlbasePreparedStatement
         throw new SQLException("Unsupported method");
     }
 
+    public ParameterMetaData getParameterMetaData() throws SQLException {
+        throw new SQLException("Unsupported method");
+    }
+
+    public void setAsciiStream(int i, InputStream x, long length) throws SQLException {
+        throw new SQLException("Unsupported method");
+    }
+
+    public void setAsciiStream(int i, InputStream x) throws SQLException {
+        throw new SQLException("Unsupported method");
+    }
+
+    public void setBinaryStream(int i, InputStream x, long length) throws SQLException {
+        throw new SQLException("Unsupported method");
+    }
+
+    public void setBinaryStream(int i, InputStream x) throws SQLException {
+        throw new SQLException("Unsupported method");
+    }
+
+    public void setBlob(int i, InputStream x, long length) throws SQLException {
+        throw new SQLException("Unsupported method");
+    }
+
+    public void setBlob(int i, InputStream x) throws SQLException {
+        throw new SQLException("Unsupported method");
+    }
+
+    public void setCharacterStream(int i, Reader x, long length) throws SQLException {
+        throw new SQLException("Unsupported method");
+    }
+
+    public void setCharacterStream(int i, Reader x) throws SQLException {
+        throw new SQLException("Unsupported method");
+    }
+
+    public void setClob(int i, Reader x, long length) throws SQLException {
+        throw new SQLException("Unsupported method");
+    }
+
+    public void setClob(int i, Reader x) throws SQLException {
+        throw new SQLException("Unsupported method");
+    }
+
+    public void setNCharacterStream(int i, Reader x, long length) throws SQLException {
+        throw new SQLException("Unsupported method");
+    }
+
+    public void setNCharacterStream(int i, Reader x) throws SQLException {
+        throw new SQLException("Unsupported method");
+    }
+
+    public void setNClob(int i, Reader x, long length) throws SQLException {
+        throw new SQLException("Unsupported method");
+    }
+
+    public void setNClob(int i, Reader x) throws SQLException {
+        throw new SQLException("Unsupported method");
+    }
+
+    public void setNClob(int i, NClob x) throws SQLException {
+        throw new SQLException("Unsupported method");
+    }
+
+    public void setNString(int i, String x) throws SQLException {
+        throw new SQLException("Unsupported method");
+    }
+
+    public void setRowId(int i, RowId x) throws SQLException {
+        throw new SQLException("Unsupported method");
+    }
+
+    public void setSQLXML(int i, SQLXML x) throws SQLException {
+        throw new SQLException("Unsupported method");
+    }
 }

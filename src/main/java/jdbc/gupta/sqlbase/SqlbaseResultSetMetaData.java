@@ -683,4 +683,12 @@ public class SqlbaseResultSetMetaData
     public String getColumnClassName(int column) throws SQLException {
         throw new SQLException("Unsupported method");
     }
+
+    public boolean isWrapperFor(Class<?> iface) throws SQLException {
+        throw new SQLException("Unsupported method");
+    }
+
+    public <T> T unwrap(Class<T> iface) throws SQLException {
+        throw new SQLException("Unsupported method");
+    }
 }

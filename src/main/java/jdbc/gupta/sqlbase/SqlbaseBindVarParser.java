@@ -1,0 +1,7 @@
+package jdbc.gupta.sqlbase;
+
+/**
+ * Handed to each prepared statement by its connection; the statement only keeps it.
+ */
+public class SqlbaseBindVarParser {
+}
