@@ -77,6 +77,7 @@ public class SqlbaseServer
     public int execute() {
         try {
             rows = null;
+            statement.clearParameters();
             for (Map.Entry<Integer, Object> bind : binds.entrySet())
                 statement.setObject(bind.getKey(), bind.getValue());
             if (statement.execute())
