@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.sql.Array;
 import java.sql.Blob;
 import java.sql.Clob;
@@ -575,10 +576,9 @@ public class SqlbasePreparedStatement
 
         switch(sqlType) {
           case Types.NUMERIC:
-            // BigDecimal.setScale without a rounding mode throws ArithmeticException when digits
-            // would be lost. For example, 1.25 at scale 1 throws, while 1.2 at scale 2 becomes
+            // Digits past scale are cut, so 1.25 at scale 1 becomes 1.2, and 1.2 at scale 2 becomes
             // 1.20.
-            bigDec = ((BigDecimal)value).setScale(scale);
+            bigDec = ((BigDecimal)value).setScale(scale, RoundingMode.DOWN);
             break;
           case Types.FLOAT:
             newValueStr = ((Float)value).toString();
