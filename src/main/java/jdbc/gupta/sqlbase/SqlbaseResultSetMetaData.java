@@ -39,10 +39,11 @@ public class SqlbaseResultSetMetaData
      */
     private String             fqn = null;
     /**
-     * Filled once, by the first isNullable call, from the catalog rows of that column's table.
-     * Later calls reuse it whatever table their column belongs to.
+     * Filled by isNullable from the catalog rows of its column's table, named in
+     * vIsNullableTable, and filled again when a column of another table is asked for.
      */
     private Vector             vIsNullable = null;
+    private String             vIsNullableTable = null;
 
     /////////////////////////////////////////////
     /////                                   /////
@@ -236,7 +237,8 @@ public class SqlbaseResultSetMetaData
             }
         }
 
-        if (vIsNullable == null) {
+        if (vIsNullable == null || !(schema + "." + table).equals(vIsNullableTable)) {
+            vIsNullableTable = schema + "." + table;
             // quotes are doubled so the names stay literals
             String schemaLit = schema.toString().replace("'", "''");
             String tableLit = table.toString().replace("'", "''");
