@@ -13,7 +13,6 @@ import java.sql.Statement;
 public class SqlbaseStatement implements Statement {
 
     protected SqlbaseConnection connection;
-    protected SqlbaseSession session;
     protected SqlbaseCursor cursor;
     // the cursor's last return code
     protected int funcret = 0;
@@ -24,7 +23,6 @@ public class SqlbaseStatement implements Statement {
         throws SQLException
     {
         this.connection = connection;
-        this.session = session;
         cursor = session.openCursor();
     }
 
