@@ -461,10 +461,11 @@ public class SqlbasePreparedStatement
 
               case Types.LONGVARCHAR:
                 try {
-                    // available() is only the number of bytes readable without blocking. For a
-                    // stream that delivers data in pieces, it can be less than the full length
-                    // that gets bound.
-                    tmpInt = ((InputStream)x).available();
+                    // The whole stream is read first, as available() counts only the bytes
+                    // readable without blocking.
+                    byte[] data = ((InputStream)x).readAllBytes();
+                    x = new ByteArrayInputStream(data);
+                    tmpInt = data.length;
                 }
                 catch (IOException ioe) {
                     throw new SQLException(ioe.toString());

@@ -234,11 +234,14 @@ public class SqlbaseResultSetMetaData
               case 3:
                 column1.append(st.nextToken().trim());
                 break;
+              default:
+                // a column name with dots in it keeps them
+                column1.append('.').append(st.nextToken().trim());
+                break;
             }
         }
 
         if (vIsNullable == null || !(schema + "." + table).equals(vIsNullableTable)) {
-            vIsNullableTable = schema + "." + table;
             // quotes are doubled so the names stay literals
             String schemaLit = schema.toString().replace("'", "''");
             String tableLit = table.toString().replace("'", "''");
@@ -249,9 +252,10 @@ public class SqlbaseResultSetMetaData
                 .append("TBCREATOR = '").append(schemaLit).append("' ")
                 .append("AND ")
                 .append("TBNAME = '").append(tableLit).append("'");
-            // A separate statement on the same connection runs the catalog queries. It is closed
-            // once the cache is built, and the cursor that owns this metadata is left untouched.
+            // A separate statement on the same connection runs the catalog queries. It is closed once
+            // the cache is built or has failed, and the cursor that owns this metadata is left untouched.
             SqlbaseStatement statement = (SqlbaseStatement)connection.createStatement();
+            try {
             // The count is used only as the initial capacity of the cache, so a wrong count
             // affects sizing, not contents.
             SqlbaseResultSet nResultSet = (SqlbaseResultSet)statement.executeQuery(nSql.toString());
@@ -284,7 +288,10 @@ public class SqlbaseResultSetMetaData
             }
 
             nResultSet.close();
-            statement.close();
+            } finally {
+                statement.close();
+            }
+            vIsNullableTable = schema + "." + table;
 
         }
 

@@ -3,6 +3,7 @@ package jdbc.gupta.sqlbase;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayInputStream;
+import java.io.SequenceInputStream;
 import java.math.BigDecimal;
 import java.sql.*;
 import java.util.Calendar;
@@ -163,6 +164,14 @@ class SqlbaseDriverTest {
         SQLException e = assertThrows(SQLException.class, () -> insert.setObject(1, new Object()));
         assertEquals("unsupported SQL type!", e.getMessage());
         assertThrows(SQLException.class, () -> insert.setObject(1, 1, Types.ARRAY));
+        connection.createStatement().executeUpdate("CREATE TABLE L (C CLOB)");
+        PreparedStatement clob = connection.prepareStatement("INSERT INTO L VALUES (?)");
+        clob.setObject(1, new SequenceInputStream(new ByteArrayInputStream("ab".getBytes()),
+                                                  new ByteArrayInputStream("cd".getBytes())), Types.LONGVARCHAR);
+        clob.executeUpdate();
+        ResultSet stored = connection.createStatement().executeQuery("SELECT C FROM L");
+        assertTrue(stored.next());
+        assertEquals("abcd", stored.getString(1));
     }
 
     @Test
@@ -228,6 +237,9 @@ class SqlbaseDriverTest {
         assertEquals(ResultSetMetaData.columnNoNulls, meta.isNullable(10));
         assertEquals(ResultSetMetaData.columnNullable, meta.isNullable(11));
         assertEquals(ResultSetMetaData.columnNullableUnknown, meta.isNullable(12));
+        connection.createStatement().executeUpdate("ALTER TABLE T ADD \"X.Y\" INT");
+        ResultSetMetaData dotted = connection.createStatement().executeQuery("SELECT \"X.Y\" FROM T").getMetaData();
+        assertEquals(ResultSetMetaData.columnNullable, dotted.isNullable(1));
     }
 
     @Test
