@@ -348,7 +348,7 @@ public class SqlbasePreparedStatement
     }
 
     //
-    // A stream of ASCII odata; it is bound the same way as a binary stream.
+    // A stream of ASCII data; it is bound the same way as a binary stream.
     //
     public void setAsciiStream(int index, InputStream x, int len)
         throws SQLException

@@ -503,7 +503,7 @@ public class SqlbaseResultSetMetaData
     /*    <P> Whats the column's SQL type.
       *
       * @param column - the first column is 1, the second is 2, ...
-      * @return the odata source type
+      * @return the data source type
       * @exception SQLException if a database access error occures.
       */
     public int getColumnType(int column)
@@ -529,7 +529,7 @@ public class SqlbaseResultSetMetaData
     /*    <P> Whats's the column's data source specific type name.
       *
       * @param column - the first column is 1, the second is 2, ...
-      * @return the odata source type name
+      * @return the data source type name
       * @exception SQLException if a database access error occures.
       */
     public String getColumnTypeName(int column)
