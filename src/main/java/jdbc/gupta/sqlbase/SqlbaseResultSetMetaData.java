@@ -28,7 +28,7 @@ public class SqlbaseResultSetMetaData
      * Column information comes from the cursor's column descriptors and the result's select count.
      * Only isNullable goes back to the database.
      */
-    private SqlbaseResultSet      sqlbaseResult = null;
+    private SqlbaseResultSet      resultSet = null;
     private SqlbaseCursor         cursor = null;
     private SqlbaseResult         result = null;
     private short              funcval;
@@ -98,14 +98,14 @@ public class SqlbaseResultSetMetaData
     /////                                   /////
     /////////////////////////////////////////////
 
-    public SqlbaseResultSetMetaData(SqlbaseResultSet sqlbaseresult,
+    public SqlbaseResultSetMetaData(SqlbaseResultSet sqlbaseresultset,
                                     SqlbaseConnection sqlbaseconn,
                                     SqlbaseCursor sqlbasecursor,
                                     SqlbaseResult sqlbaseresultinfo)
     {
 
         connection = sqlbaseconn;
-        sqlbaseResult = sqlbaseresult;
+        resultSet = sqlbaseresultset;
         cursor = sqlbasecursor;
         result = sqlbaseresultinfo;
 
@@ -208,14 +208,14 @@ public class SqlbaseResultSetMetaData
 
         StringBuffer schema = new StringBuffer();
         StringBuffer table  = new StringBuffer();
-        StringBuffer column1 = new StringBuffer();
+        StringBuffer columnName = new StringBuffer();
 
         schema.setLength(0);
         table.setLength(0);
-        column1.setLength(0);
+        columnName.setLength(0);
 
         StringTokenizer st = new StringTokenizer(fqn, ".");
-        int tries = 0;
+        int part = 0;
         boolean     bNulls = false;
 
         // A name with fewer than three dot-separated parts cannot be split into schema, table and
@@ -224,7 +224,7 @@ public class SqlbaseResultSetMetaData
             throw new SQLException("not enough full qualifier tokens");
 
         while (st.hasMoreTokens()) {
-            switch (++tries) {
+            switch (++part) {
               case 1:
                 schema.append(st.nextToken().trim());
                 break;
@@ -232,11 +232,11 @@ public class SqlbaseResultSetMetaData
                 table.append(st.nextToken().trim());
                 break;
               case 3:
-                column1.append(st.nextToken().trim());
+                columnName.append(st.nextToken().trim());
                 break;
               default:
                 // a column name with dots in it keeps them
-                column1.append('.').append(st.nextToken().trim());
+                columnName.append('.').append(st.nextToken().trim());
                 break;
             }
         }
@@ -295,13 +295,13 @@ public class SqlbaseResultSetMetaData
 
         }
 
-        String name = column1.toString();
+        String name = columnName.toString();
         int size = vIsNullable.size();
         for (int i=0; i<size; i++) {
             SqlbaseResultSetMetaIsNull srsmin = (SqlbaseResultSetMetaIsNull)
                 vIsNullable.elementAt(i);
             if (name.compareTo(srsmin.getColumnName()) == 0) {
-                bNulls = ((SqlbaseResultSetMetaIsNull)srsmin).getNullable();
+                bNulls = srsmin.getNullable();
                 break;
             }
         }
