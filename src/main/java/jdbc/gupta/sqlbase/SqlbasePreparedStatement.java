@@ -407,8 +407,7 @@ public class SqlbasePreparedStatement
         throws SQLException
     {
 
-        Object     value = x;
-        int        tmpInt;
+        int        length;
 
         try {
 
@@ -435,18 +434,18 @@ public class SqlbasePreparedStatement
                 break;
 
               case Types.REAL:
-                setScale(value, scale, Types.FLOAT);
-                setFloat(index, ((Float)value).floatValue());
+                setScale(x, scale, Types.FLOAT);
+                setFloat(index, ((Float)x).floatValue());
                 break;
 
               case Types.DOUBLE:
-                setScale(value, scale, Types.DOUBLE);
-                setDouble(index, ((Double)value).doubleValue());
+                setScale(x, scale, Types.DOUBLE);
+                setDouble(index, ((Double)x).doubleValue());
                 break;
 
               case Types.NUMERIC:
-                setScale(value, scale, Types.NUMERIC);
-                setBigDecimal(index, (BigDecimal)value);
+                setScale(x, scale, Types.NUMERIC);
+                setBigDecimal(index, (BigDecimal)x);
                 break;
 
               case Types.CHAR:
@@ -465,12 +464,12 @@ public class SqlbasePreparedStatement
                     // readable without blocking.
                     byte[] data = ((InputStream)x).readAllBytes();
                     x = new ByteArrayInputStream(data);
-                    tmpInt = data.length;
+                    length = data.length;
                 }
                 catch (IOException ioe) {
                     throw new SQLException(ioe.toString());
                 }
-                setAsciiStream(index, (InputStream)x, tmpInt);
+                setAsciiStream(index, (InputStream)x, length);
                 break;
 
               case Types.DATE:
